@@ -145,7 +145,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor;
         // Each checked source id is appended followed by a comma. With sources a and b the url
         // ends in "sources=a,b,". With none checked it ends in "sources=".
-        String zlink = "https://newsapi.org/v2/top-headlines?apiKey=YOUR_API_KEY&pageSize=100&language=en&sources=";
+        String zlink = System.getProperty("newsapi.url", "https://newsapi.org") + "/v2/top-headlines?apiKey=YOUR_API_KEY&pageSize=100&language=en&sources=";
 
         cursor = db.rawQuery("Select id from Sources where checked = 'true';", null);
         while (cursor.moveToNext()) {
