@@ -27,12 +27,13 @@ import java.util.Map;
 public class NewsApiServer {
 
     /** Starts the server on a free loopback port and returns its base url, e.g. "http://127.0.0.1:40123". */
-    public static String start() throws IOException {
+    public static String start() throws IOException, JSONException {
+        JSONArray all = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/newsapi/articles.json")), StandardCharsets.UTF_8));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/v2/top-headlines", exchange -> {
             byte[] body;
             try {
-                body = topHeadlines(query(exchange.getRequestURI().getRawQuery())).toString().getBytes(StandardCharsets.UTF_8);
+                body = topHeadlines(all, query(exchange.getRequestURI().getRawQuery())).toString().getBytes(StandardCharsets.UTF_8);
             } catch (JSONException e) {
                 throw new IOException(e);
             }
@@ -46,8 +47,7 @@ public class NewsApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    private static JSONObject topHeadlines(Map<String, String> params) throws IOException, JSONException {
-        JSONArray all = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/newsapi/articles.json")), StandardCharsets.UTF_8));
+    private static JSONObject topHeadlines(JSONArray all, Map<String, String> params) throws JSONException {
         List<String> sources = Arrays.asList(params.getOrDefault("sources", "").split(","));
         String q = params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
         int pageSize = Integer.parseInt(params.getOrDefault("pageSize", "20"));

@@ -59,6 +59,11 @@ class App {
     static RecyclerView rows(Activity activity, int id, int count) throws InterruptedException {
         RecyclerView list = activity.findViewById(id);
         waitFor(() -> list.getAdapter().getItemCount() == count);
+        return layOut(list);
+    }
+
+    /** Lays out every row of the list, as a screen tall enough for all of them would. */
+    static RecyclerView layOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 100000);
         return list;

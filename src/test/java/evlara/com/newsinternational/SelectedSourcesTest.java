@@ -28,9 +28,7 @@ import java.util.List;
 public class SelectedSourcesTest {
 
     private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 100000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return App.layOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static ToggleButton toggle(RecyclerView list, int position) {
