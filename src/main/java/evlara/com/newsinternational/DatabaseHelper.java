@@ -19,7 +19,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context) {
         // Version 3. Raising this number runs onUpgrade on existing installs, which drops saved
-        // articles and sources.
+        // articles, sources and the first-run flag.
         super(context, "LocalNews.db", null, 3);
     }
 
@@ -32,10 +32,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldversion, int newversion) {
-        // Saved articles and sources are discarded rather than migrated. onCreate then rebuilds
-        // the tables with the current layout.
+        // Saved articles, sources and the first-run flag are discarded rather than migrated.
+        // onCreate then rebuilds the tables with the current layout, and the next start stores
+        // the sources again.
         db.execSQL("Drop table if exists SAVED");
         db.execSQL("Drop table if exists Sources");
+        db.execSQL("Drop table if exists checks");
         onCreate(db);
     }
 

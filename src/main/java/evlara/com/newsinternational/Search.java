@@ -196,8 +196,7 @@ public class Search extends AppCompatActivity {
     }
 
     private void JsonParse(String searchedPhrase) {
-        // The loading view stays visible until a response or an error arrives, and is also left up
-        // if the body cannot be read as expected.
+        // The loading view stays visible until a response or an error arrives.
         loadingLayout.setVisibility(View.VISIBLE);
         request = new JsonObjectRequest(
                 Request.Method.GET,
@@ -209,8 +208,7 @@ public class Search extends AppCompatActivity {
                         try {
                             // A reply with no "articles" array, or an article missing any of the
                             // read keys, throws JSONException. Articles already added stay in the
-                            // list, but the loading view and searchStatus are not reset on this
-                            // path.
+                            // list; the loading view and searchStatus are reset in the catch.
                             JSONArray jsonArray = response.getJSONArray("articles");
                             for (int k = 0; k < jsonArray.length(); ++k) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(k);
@@ -239,6 +237,8 @@ public class Search extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingLayout.setVisibility(View.GONE);
+                            searchStatus = "free";
                         }
                     }
                 },

@@ -238,6 +238,8 @@ public class loading extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A tap on the copyright or privacy line, or Back, has already left the splash
+                if (isFinishing()) return;
                 // MainActivity is started before this activity finishes, so the app never has zero
                 // activities in between.
                 startActivity(new Intent(loading.this,MainActivity.class));
@@ -250,6 +252,13 @@ public class loading extends AppCompatActivity {
         }, 2000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The hand-off belongs to this instance; a splash recreated on a turn posts its own
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

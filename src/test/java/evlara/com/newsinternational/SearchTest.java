@@ -13,7 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -50,5 +57,28 @@ public class SearchTest {
         App.waitFor(() -> noArticles.getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    public void aReplyWithoutArticlesEndsTheSearchAndLetsTheNextOneGo() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"status\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/v2/top-headlines?sources=bbc-news";
+        Search search = Robolectric.buildActivity(Search.class, new Intent().putExtra("url", url)).setup().get();
+        EditText phrase = search.findViewById(R.id.edtSearch);
+        View loading = search.findViewById(R.id.loadingLayout);
+
+        phrase.setText("storm");
+        phrase.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        App.waitFor(() -> loading.getVisibility() == View.GONE);
+        phrase.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        server.stop(0);
     }
 }
