@@ -52,9 +52,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // title like "It's" still matches its saved row.
             cursor = db.rawQuery("Select title from Saved where sourceId = ? and title = ? and publishedAt = ?;", new String[]{String.valueOf(sourceId), title.replace("'", ""), String.valueOf(date)});
             if (cursor.getCount() > 0) {
+                cursor.close();
                 s = "This article is already saved";
                 return s;
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,6 +67,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("Insert into SAVED(sourceId, sourceName, author, title, url, urlToImage, publishedAt) values (?, ?, ?, ?, ?, ?, ?);", new Object[]{String.valueOf(sourceId), sourceName.replace("'", ""), author.replace("'", ""), title.replace("'", ""), String.valueOf(url), String.valueOf(urlToImage), String.valueOf(date)});
         } catch (Exception e) {
             e.printStackTrace();
+            s = "The article could not be saved";
+            return s;
         }
         s = "Saved Successfully";
         return s;
@@ -83,6 +87,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // calling this twice on one helper appends the rows again.
             itemsList.add(new Items(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6)));
         }
+        cursor.close();
 
         return itemsList;
 
@@ -125,6 +130,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             inserted = true;
         }
+        cursor.close();
         return inserted;
     }
 
@@ -137,6 +143,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             sourcesList.add(new Sources(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
         }
+        cursor.close();
 
         return sourcesList;
     }
@@ -153,6 +160,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             zlink += cursor.getString(0) + ",";
         }
+        cursor.close();
 
         return zlink;
     }
@@ -165,7 +173,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cursor = db.rawQuery("Select id from Sources where checked = 'true';", null);
 
         // Only the number of rows is used, not the ids.
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     //To check the selected source

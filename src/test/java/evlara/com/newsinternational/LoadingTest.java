@@ -28,7 +28,7 @@ public class LoadingTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Time_ago);
         DatabaseHelper db = new DatabaseHelper(splash);
         assertEquals(86, db.SelectSources().size());
-        assertEquals(17, (int) db.NoOfSelectedSources());
+        assertEquals(18, (int) db.NoOfSelectedSources());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(splash).getNextStartedActivity());

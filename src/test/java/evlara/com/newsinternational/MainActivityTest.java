@@ -68,7 +68,7 @@ public class MainActivityTest {
         String sources = new DatabaseHelper(main).getSelectedSources();
         String url = sources.substring(0, sources.length() - 1);
         assertTrue(url, url.endsWith("&sources=abc-news,al-jazeera-english,bbc-news,cnn,daily-mail,espn,independent,mtv-news,"
-                + "national-geographic,talksport,the-huffington-post,the-new-york-times,the-telegraph,the-washington-post,time,vice-news,wired"));
+                + "national-geographic,talksport,techradar,the-huffington-post,the-new-york-times,the-telegraph,the-washington-post,time,vice-news,wired"));
 
         shadowOf(main).clickMenuItem(R.id.search);
         Intent search = shadowOf(main).getNextStartedActivity();

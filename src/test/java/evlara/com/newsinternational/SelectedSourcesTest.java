@@ -50,22 +50,22 @@ public class SelectedSourcesTest {
                 checked.add(i);
             }
         }
-        assertEquals(17, checked.size());
+        assertEquals(18, checked.size());
         assertEquals("ABC News (AU)", ((TextView) row(list, 1).findViewById(R.id.txtSourceName)).getText().toString());
 
         toggle(list, 1);
-        assertEquals(18, (int) db.NoOfSelectedSources());
-        for (int i = 0; i < 8; i++) {
+        assertEquals(19, (int) db.NoOfSelectedSources());
+        for (int i = 0; i < 9; i++) {
             toggle(list, checked.get(i));
         }
         assertEquals(10, (int) db.NoOfSelectedSources());
 
-        assertTrue(!toggle(list, checked.get(8)).isChecked());
+        assertTrue(!toggle(list, checked.get(9)).isChecked());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Minimun Number of Sources", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((ToggleButton) row(list, checked.get(8)).findViewById(R.id.sourceToggle)).isChecked());
+        assertTrue(((ToggleButton) row(list, checked.get(9)).findViewById(R.id.sourceToggle)).isChecked());
         assertEquals(10, (int) db.NoOfSelectedSources());
 
         screen.onBackPressed();
@@ -74,7 +74,7 @@ public class SelectedSourcesTest {
         MainActivity reopened = App.open(MainActivity.class, shadowOf(screen).getNextStartedActivity());
         shadowOf(reopened).clickMenuItem(R.id.search);
         String url = shadowOf(reopened).getNextStartedActivity().getStringExtra("url");
-        assertTrue(url, url.endsWith("&sources=abc-news-au,national-geographic,talksport,the-huffington-post,the-new-york-times,the-telegraph,the-washington-post,time,vice-news,wired"));
+        assertTrue(url, url.endsWith("&sources=abc-news-au,talksport,techradar,the-huffington-post,the-new-york-times,the-telegraph,the-washington-post,time,vice-news,wired"));
     }
 
     @Test
