@@ -18,7 +18,7 @@ public class Time_ago extends Application {
         // millisecond time passes through unchanged.
         if (time < 1000000000000L) {
             // if timestamp given in seconds, convert to millis
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         // The offset from the caller is subtracted from the current time, so a local wall-clock
@@ -38,9 +38,9 @@ public class Time_ago extends Application {
             return diff / MINUTE_MILLIS + " minutes ago";
         } else if (diff < 61 * MINUTE_MILLIS) {
             return "an hour ago";
-        } else if (diff < 24 * HOUR_MILLIS) {
+        } else if (diff < DAY_MILLIS) {
             return diff / HOUR_MILLIS + " hours ago";
-        } else if (diff < 48 * HOUR_MILLIS) {
+        } else if (diff < 2 * DAY_MILLIS) {
             return "yesterday";
         } else {
             return diff / DAY_MILLIS + " days ago";
