@@ -43,7 +43,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     //To save the news articles that the user wants to save
     public String SaveArticle(String sourceId, String sourceName, String author, String title, String url, String urlToImage, String date) {
-        String s = "";
         Cursor cursor;
         SQLiteDatabase db = getWritableDatabase();
 
@@ -53,8 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cursor = db.rawQuery("Select title from Saved where sourceId = ? and title = ? and publishedAt = ?;", new String[]{String.valueOf(sourceId), title.replace("'", ""), String.valueOf(date)});
             if (cursor.getCount() > 0) {
                 cursor.close();
-                s = "This article is already saved";
-                return s;
+                return "This article is already saved";
             }
             cursor.close();
         } catch (Exception e) {
@@ -67,11 +65,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("Insert into SAVED(sourceId, sourceName, author, title, url, urlToImage, publishedAt) values (?, ?, ?, ?, ?, ?, ?);", new Object[]{String.valueOf(sourceId), sourceName.replace("'", ""), author.replace("'", ""), title.replace("'", ""), String.valueOf(url), String.valueOf(urlToImage), String.valueOf(date)});
         } catch (Exception e) {
             e.printStackTrace();
-            s = "The article could not be saved";
-            return s;
+            return "The article could not be saved";
         }
-        s = "Saved Successfully";
-        return s;
+        return "Saved Successfully";
     }
 
     //To get all the articles that the user has saved

@@ -74,9 +74,7 @@ public class SavedArticles extends AppCompatActivity {
         dbHelper = new DatabaseHelper(this);
 
         //Getting the items in sqlite database
-        itemsList = new ArrayList<>();
-        // Replaces the empty list with the rows read from the database. The adapter reads this
-        // field directly.
+        // The adapter reads this field directly.
         itemsList = dbHelper.SelectSaved();
 
         adapter = new NewsAdapter();
@@ -184,9 +182,7 @@ public class SavedArticles extends AppCompatActivity {
                 time = date.getTime();
             } catch (Exception e) {
             }
-            Time_ago time_ago = new Time_ago();
-            String zdate = time_ago.getTimeAgo(time, SavedArticles.this, sum);
-            vh1.txtDate.setText(zdate);
+            vh1.txtDate.setText(Time_ago.getTimeAgo(time, SavedArticles.this, sum));
             Glide.with(SavedArticles.this).setDefaultRequestOptions(requestOptions).asBitmap().load(item.getImageUrl()).into(vh1.itemImag);
 
 

@@ -128,7 +128,7 @@ public class Search extends AppCompatActivity {
             // finally change the color
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -278,8 +278,7 @@ public class Search extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(Search.this).inflate(R.layout.single_item, parent, false);
-            SearchViewHolder searchViewHolder = new SearchViewHolder(v);
-            return searchViewHolder;
+            return new SearchViewHolder(v);
         }
 
         @SuppressLint("ResourceAsColor")
@@ -305,9 +304,7 @@ public class Search extends AppCompatActivity {
                 time = simpleDateFormat.parse(i_tems.getDate()).getTime();
             } catch (Exception e) {
             }
-            Time_ago time_ago = new Time_ago();
-            String lastSeenTime = time_ago.getTimeAgo(time, Search.this, sum);
-            holder.txtDate.setText(lastSeenTime);
+            holder.txtDate.setText(Time_ago.getTimeAgo(time, Search.this, sum));
             Glide.with(Search.this)
                     .setDefaultRequestOptions(requestOptions)
                     .asBitmap()

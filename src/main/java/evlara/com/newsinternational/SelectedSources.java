@@ -48,7 +48,7 @@ public class SelectedSources extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selected_sources);
 
-        SourcesRV = (RecyclerView) findViewById(R.id.RVSelectedSources);
+        SourcesRV = findViewById(R.id.RVSelectedSources);
         dbHelper = new DatabaseHelper(this);
         sourcesList = dbHelper.SelectSources();
         selectedSourcesNo = dbHelper.NoOfSelectedSources();
@@ -99,8 +99,7 @@ public class SelectedSources extends AppCompatActivity {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         int scalingFactor = 120;
-        int columnCount = (int) (dpWidth / scalingFactor);
-        return columnCount;
+        return (int) (dpWidth / scalingFactor);
     }
 
 
@@ -109,8 +108,7 @@ public class SelectedSources extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(SelectedSources.this).inflate(R.layout.source_single_item, parent, false);
-            SourcesViewHolder viewHolder = new SourcesViewHolder(v);
-            return viewHolder;
+            return new SourcesViewHolder(v);
         }
 
         @Override

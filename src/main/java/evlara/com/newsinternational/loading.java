@@ -16,7 +16,6 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class loading extends AppCompatActivity {
     private Handler handler;
@@ -96,7 +95,7 @@ public class loading extends AppCompatActivity {
 
         if (! dbHelper.CheckSourcesInserted()){
             /*the flag will be triggered upon sources insertion at the beginning :)*/
-            ArrayList<String> predefinedSourceList = new ArrayList<>();
+            ArrayList<String> predefinedSourceList;
             // seven entries per source: id, name, description, url, category, country, logo
             String [] sources=new String[]{
                     "abc-news","ABC News","Your trusted source for breaking news, analysis, exclusive interviews, headlines, and videos at ABCNews.com.","https://abcnews.go.com","general","us","https://sites.bu.edu/reinhartlab/files/2019/04/BBC-News-LOGO.jpg",
@@ -187,8 +186,7 @@ public class loading extends AppCompatActivity {
                     "wired","Wired","Wired is a monthly American magazine, published in print and online editions, that focuses on how emerging technologies affect culture, the economy, and politics.","https://www.wired.com","technology","us","https://www.pastbook.com/txt/assets/wired-logo-square-225.jpg"};
             // The flat array is read in records of seven values. Its length must be a multiple of
             // seven, or the last pass reads past the end and throws IndexOutOfBoundsException.
-            List<String> test = Arrays.asList(sources);
-            predefinedSourceList = new ArrayList<String>(test);
+            predefinedSourceList = new ArrayList<>(Arrays.asList(sources));
             // The index advances one whole record per pass. For example, i = 7 reads the second
             // source, "abc-news-au", from indexes 7 to 13.
             for(int i = 0;i<predefinedSourceList.size();i+=7){
@@ -226,7 +224,6 @@ public class loading extends AppCompatActivity {
             dbHelper.SourcesInserted();
         }
         dbHelper.SelectSources();
-        new DatabaseHelper(loading.this);
 
         // The no-argument Handler binds to the looper of the calling thread. Here that is the main
         // thread, so the posted Runnable runs on the UI thread.
