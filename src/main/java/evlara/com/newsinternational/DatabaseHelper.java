@@ -150,15 +150,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor;
         // Each checked source id is appended followed by a comma. With sources a and b the url
         // ends in "sources=a,b,". With none checked it ends in "sources=".
-        String zlink = System.getProperty("newsapi.url", "https://newsapi.org") + "/v2/top-headlines?apiKey=YOUR_API_KEY&pageSize=100&language=en&sources=";
+        String link = System.getProperty("newsapi.url", "https://newsapi.org") + "/v2/top-headlines?apiKey=YOUR_API_KEY&pageSize=100&language=en&sources=";
 
         cursor = db.rawQuery("Select id from Sources where checked = 'true';", null);
         while (cursor.moveToNext()) {
-            zlink += cursor.getString(0) + ",";
+            link += cursor.getString(0) + ",";
         }
         cursor.close();
 
-        return zlink;
+        return link;
     }
 
     //To get no of selected sources

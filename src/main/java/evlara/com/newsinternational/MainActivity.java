@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
     private ArrayList<Items> itemsList;
     //Date
     private SimpleDateFormat simpleDateFormat;
-    private int sum;
+    private int timeZoneOffset;
 
     //SelectedSources sends "finish" before it starts a MainActivity on the new selection
     private BroadcastReceiver finishReceiver = new BroadcastReceiver() {
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
         ItemsRv.setAdapter(adapter);
 
         //The default time zone's offset now, for Time_ago
-        sum = TimeZone.getDefault().getOffset(new Date().getTime());
+        timeZoneOffset = TimeZone.getDefault().getOffset(new Date().getTime());
 
         IntentFilter filter = new IntentFilter("finish");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -147,10 +147,10 @@ public class MainActivity extends AppCompatActivity {
                             JSONArray jsonArray = response.getJSONArray("articles");
                             for (int k = 0; k < jsonArray.length(); ++k) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(k);
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("source");
+                                JSONObject source = jsonObject.getJSONObject("source");
                                 itemsList.add(new Items(
-                                        jsonObject1.getString("id"),
-                                        jsonObject1.getString("name"),
+                                        source.getString("id"),
+                                        source.getString("name"),
                                         jsonObject.getString("author"),
                                         jsonObject.getString("title"),
                                         jsonObject.getString("url"),
@@ -176,14 +176,14 @@ public class MainActivity extends AppCompatActivity {
 
 
     private class NewsViewHolder extends RecyclerView.ViewHolder {
-        private RoundedImageView itemImag;
+        private RoundedImageView itemImage;
         private TextView txtSource, txtTitle, txtDate, txtAuthor;
         private CardView itemCard;
         private Button btnShare, btnSave;
 
         public NewsViewHolder(View v) {
             super(v);
-            itemImag = v.findViewById(R.id.ItemImage);
+            itemImage = v.findViewById(R.id.ItemImage);
             txtSource = v.findViewById(R.id.txtSource);
             txtTitle = v.findViewById(R.id.txtTitle);
             txtDate = v.findViewById(R.id.txtDate);
@@ -220,12 +220,12 @@ public class MainActivity extends AppCompatActivity {
                 time = simpleDateFormat.parse(item.getDate()).getTime();
             } catch (Exception e) {
             }
-            holder.txtDate.setText(Time_ago.getTimeAgo(time, MainActivity.this, sum));
+            holder.txtDate.setText(Time_ago.getTimeAgo(time, MainActivity.this, timeZoneOffset));
             Glide.with(MainActivity.this)
                     .setDefaultRequestOptions(requestOptions)
                     .asBitmap()
                     .load(item.getImageUrl())
-                    .into(holder.itemImag);
+                    .into(holder.itemImage);
 
             holder.itemCard.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -50,7 +50,7 @@ public class SavedArticles extends AppCompatActivity {
 
     private NewsAdapter adapter;
 
-    private int sum, hours, minutes;
+    private int timeZoneOffset, hours, minutes;
     private String sign;
 
     private AdView mAdView;
@@ -102,17 +102,17 @@ public class SavedArticles extends AppCompatActivity {
         //Getting the time zone for time_ago class
         TimeZone tz = TimeZone.getDefault();
 
-        // Formatting and parsing the current time drops the milliseconds. sum is then the default
-        // zone's offset in milliseconds at this moment, including daylight saving. For example,
-        // UTC+5:30 gives 19800000. It is passed to Time_ago for every row.
-        String zdate = simpleDateFormat.format(new Date());
+        // Formatting and parsing the current time drops the milliseconds. timeZoneOffset is then
+        // the default zone's offset in milliseconds at this moment, including daylight saving. For
+        // example, UTC+5:30 gives 19800000. It is passed to Time_ago for every row.
+        String currentDate = simpleDateFormat.format(new Date());
         Date pDate = null;
         try {
-            pDate = simpleDateFormat.parse(zdate);
+            pDate = simpleDateFormat.parse(currentDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        sum = tz.getOffset(pDate.getTime());
+        timeZoneOffset = tz.getOffset(pDate.getTime());
 
     }
 
@@ -130,7 +130,7 @@ public class SavedArticles extends AppCompatActivity {
     }
 
     private class ItemViewHolder extends RecyclerView.ViewHolder {
-        private RoundedImageView itemImag;
+        private RoundedImageView itemImage;
         private TextView txtSource, txtTitle, txtDate, txtAuthor;
         private CardView itemCard;
         private Button btnShare, btnSave;
@@ -138,7 +138,7 @@ public class SavedArticles extends AppCompatActivity {
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            itemImag = itemView.findViewById(R.id.ItemImage);
+            itemImage = itemView.findViewById(R.id.ItemImage);
             txtSource = itemView.findViewById(R.id.txtSource);
             txtTitle = itemView.findViewById(R.id.txtTitle);
             txtDate = itemView.findViewById(R.id.txtDate);
@@ -161,17 +161,17 @@ public class SavedArticles extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final Items item = itemsList.get(position);
 
-            final ItemViewHolder vh1 = (ItemViewHolder) holder;
+            final ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
             //binding data
-            vh1.txtSource.setText("Source: " + item.getSourceName());
-            vh1.txtTitle.setText(item.getTitle());
+            itemHolder.txtSource.setText("Source: " + item.getSourceName());
+            itemHolder.txtTitle.setText(item.getTitle());
             // A missing author arrives as the text "null". Authors longer than 35 characters are
             // also shown as Unknown to keep the line short.
             if (item.getAuthor().equalsIgnoreCase("null") || item.getAuthor().length() > 35) {
-                vh1.txtAuthor.setText("By: " + "Unknown");
+                itemHolder.txtAuthor.setText("By: " + "Unknown");
             } else {
-                vh1.txtAuthor.setText("By: " + item.getAuthor());
+                itemHolder.txtAuthor.setText("By: " + item.getAuthor());
             }
             //Setting the time ago
             long time = 0;
@@ -182,12 +182,12 @@ public class SavedArticles extends AppCompatActivity {
                 time = date.getTime();
             } catch (Exception e) {
             }
-            vh1.txtDate.setText(Time_ago.getTimeAgo(time, SavedArticles.this, sum));
-            Glide.with(SavedArticles.this).setDefaultRequestOptions(requestOptions).asBitmap().load(item.getImageUrl()).into(vh1.itemImag);
+            itemHolder.txtDate.setText(Time_ago.getTimeAgo(time, SavedArticles.this, timeZoneOffset));
+            Glide.with(SavedArticles.this).setDefaultRequestOptions(requestOptions).asBitmap().load(item.getImageUrl()).into(itemHolder.itemImage);
 
 
             //Setting on item click listener
-            vh1.itemCard.setOnClickListener(new View.OnClickListener() {
+            itemHolder.itemCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     startActivity(new Intent(SavedArticles.this, FullArticle.class).putExtra("url", item.getUrl()));
@@ -195,7 +195,7 @@ public class SavedArticles extends AppCompatActivity {
             });
 
             //setting on share item click
-            vh1.btnShare.setOnClickListener(new View.OnClickListener() {
+            itemHolder.btnShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The same shareIntent is reused for every row. putExtra overwrites the
@@ -205,8 +205,8 @@ public class SavedArticles extends AppCompatActivity {
             });
 
             //Every saved article shows the unsave icon
-            vh1.btnSave.setBackground(ContextCompat.getDrawable(SavedArticles.this, R.drawable.unsave));
-            vh1.btnSave.setOnClickListener(new View.OnClickListener() {
+            itemHolder.btnSave.setBackground(ContextCompat.getDrawable(SavedArticles.this, R.drawable.unsave));
+            itemHolder.btnSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // getSourceId() holds the SAVED row id as a string here, which is why it is

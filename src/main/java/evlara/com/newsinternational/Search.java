@@ -83,10 +83,10 @@ public class Search extends AppCompatActivity {
     private SimpleDateFormat simpleDateFormat;
     private String sign;
     /**
-     * sum holds the default time zone's offset in milliseconds at start-up, e.g. 18000000 for
-     * UTC+5, and is passed to Time_ago.getTimeAgo.
+     * timeZoneOffset holds the default time zone's offset in milliseconds at start-up, e.g.
+     * 18000000 for UTC+5, and is passed to Time_ago.getTimeAgo.
      */
-    private int hours, minutes, sum;
+    private int hours, minutes, timeZoneOffset;
 
     private String searchUrl;
 
@@ -184,7 +184,7 @@ public class Search extends AppCompatActivity {
             e.printStackTrace();
         }
         // If parsing had failed, date would still be null and this call would throw.
-        sum = tz.getOffset(date.getTime());
+        timeZoneOffset = tz.getOffset(date.getTime());
 
         //Initialize Media
         requestOptions = new RequestOptions();
@@ -212,10 +212,10 @@ public class Search extends AppCompatActivity {
                             JSONArray jsonArray = response.getJSONArray("articles");
                             for (int k = 0; k < jsonArray.length(); ++k) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(k);
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("source");
+                                JSONObject source = jsonObject.getJSONObject("source");
                                 itemsList.add(new Items(
-                                        jsonObject1.getString("id"),
-                                        jsonObject1.getString("name"),
+                                        source.getString("id"),
+                                        source.getString("name"),
                                         jsonObject.getString("author"),
                                         jsonObject.getString("title"),
                                         jsonObject.getString("url"),
@@ -256,14 +256,14 @@ public class Search extends AppCompatActivity {
 
 
     private class SearchViewHolder extends RecyclerView.ViewHolder {
-        private RoundedImageView itemImag;
+        private RoundedImageView itemImage;
         private TextView txtSource, txtTitle, txtDate, txtAuthor;
         private CardView itemCard;
         private Button btnShare;
 
         public SearchViewHolder(View v) {
             super(v);
-            itemImag = v.findViewById(R.id.ItemImage);
+            itemImage = v.findViewById(R.id.ItemImage);
             txtSource = v.findViewById(R.id.txtSource);
             txtTitle = v.findViewById(R.id.txtTitle);
             txtDate = v.findViewById(R.id.txtDate);
@@ -284,38 +284,38 @@ public class Search extends AppCompatActivity {
         @SuppressLint("ResourceAsColor")
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            final Items i_tems = itemsList.get(i);
+            final Items item = itemsList.get(i);
             final SearchViewHolder holder = (SearchViewHolder) viewHolder;
 
-            holder.txtSource.setText("Source: " + i_tems.getSourceName());
-            holder.txtTitle.setText(i_tems.getTitle());
+            holder.txtSource.setText("Source: " + item.getSourceName());
+            holder.txtTitle.setText(item.getTitle());
             // getString turns a JSON null into the text "null". That case and names longer than 35
             // characters are shown as unknown.
-            if(i_tems.getAuthor().equalsIgnoreCase("null") || i_tems.getAuthor().length() > 35){
+            if(item.getAuthor().equalsIgnoreCase("null") || item.getAuthor().length() > 35){
                 holder.txtAuthor.setText("By: Unknown");
             }else {
-                holder.txtAuthor.setText("By: "+i_tems.getAuthor());
+                holder.txtAuthor.setText("By: "+item.getAuthor());
             }
 
             long time = 0;
             try {
                 // If the date cannot be parsed, time stays 0 and getTimeAgo returns null for it,
                 // so the date text is empty.
-                time = simpleDateFormat.parse(i_tems.getDate()).getTime();
+                time = simpleDateFormat.parse(item.getDate()).getTime();
             } catch (Exception e) {
             }
-            holder.txtDate.setText(Time_ago.getTimeAgo(time, Search.this, sum));
+            holder.txtDate.setText(Time_ago.getTimeAgo(time, Search.this, timeZoneOffset));
             Glide.with(Search.this)
                     .setDefaultRequestOptions(requestOptions)
                     .asBitmap()
-                    .load(i_tems.getImageUrl())
-                    .into(holder.itemImag);
+                    .load(item.getImageUrl())
+                    .into(holder.itemImage);
 
             holder.itemCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(Search.this, FullArticle.class)
-                            .putExtra("url", i_tems.getUrl())
+                            .putExtra("url", item.getUrl())
                     );
                 }
             });
@@ -324,8 +324,8 @@ public class Search extends AppCompatActivity {
                 public void onClick(View v) {
                     // shareIntent is shared by every row, and putExtra replaces the earlier
                     // subject and text, so each share carries only the tapped article.
-                    startActivity(Intent.createChooser(shareIntent.putExtra(Intent.EXTRA_SUBJECT, i_tems.getTitle())
-                            .putExtra(Intent.EXTRA_TEXT, i_tems.getUrl()), "Share Using"));
+                    startActivity(Intent.createChooser(shareIntent.putExtra(Intent.EXTRA_SUBJECT, item.getTitle())
+                            .putExtra(Intent.EXTRA_TEXT, item.getUrl()), "Share Using"));
                 }
             });
             // Binding any row marks the screen as ready for another search; see the empty-result

@@ -13,7 +13,7 @@ public class Time_ago extends Application {
     private static final int HOUR_MILLIS = 60 * MINUTE_MILLIS;
     private static final int DAY_MILLIS = 24 * HOUR_MILLIS;
 
-    public static String getTimeAgo(long time, Context ctx, int sum) {
+    public static String getTimeAgo(long time, Context ctx, int timeZoneOffset) {
         // Values below 10^12 are treated as seconds. 10^12 ms falls in 2001, so any later
         // millisecond time passes through unchanged.
         if (time < 1000000000000L) {
@@ -23,7 +23,7 @@ public class Time_ago extends Application {
 
         // The offset from the caller is subtracted from the current time, so a local wall-clock
         // time parsed as if it were UTC can be compared with it.
-        long now = System.currentTimeMillis() - sum;
+        long now = System.currentTimeMillis() - timeZoneOffset;
         // A future time, or a zero or negative one, returns null rather than text.
         if (time > now || time <= 0) {
             return null;

@@ -208,9 +208,9 @@ public class loading extends AppCompatActivity {
                 // plain substring search on this whole string, not a match on whole entries. For
                 // example, id "cnn" counts as observed because "cnn-news" contains it, while
                 // "abc-news-au" does not match, since that exact text never appears.
-                String u  =  "al-jazeera-english/bbc-news/abc-news/cnn-news/daily-mail/mtv-news/time/wired/espn/independent/national-geographic/talksport/the-huffington-post/the-new-york-times/the-telegraph/the-washington-post/vice-news/techradar";
+                String observedSources = "al-jazeera-english/bbc-news/abc-news/cnn-news/daily-mail/mtv-news/time/wired/espn/independent/national-geographic/talksport/the-huffington-post/the-new-york-times/the-telegraph/the-washington-post/vice-news/techradar";
                 //sources whose id appears in this list start out observed
-                if(u.contains(id)){
+                if(observedSources.contains(id)){
                     // Both branches make the same insert; only the observed value differs.
                     observed="true";
                     dbHelper.InsertSources(id,name,description,url,category,lang,logo,observed);
