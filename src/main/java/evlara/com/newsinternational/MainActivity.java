@@ -245,9 +245,9 @@ public class MainActivity extends AppCompatActivity {
             holder.btnSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String s = dbHelper.SaveArticle(item.getSourceId(), item.getSourceName(), item.getAuthor(),
+                    String message = dbHelper.SaveArticle(item.getSourceId(), item.getSourceName(), item.getAuthor(),
                             item.getTitle(), item.getUrl(), item.getImageUrl(), item.getDate());
-                    Toast.makeText(MainActivity.this, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, message, Toast.LENGTH_SHORT).show();
                 }
             });
         }
